@@ -556,6 +556,10 @@ public class StageGame extends VStage implements GestureDetector.GestureListener
         return false;
     }
 
+    @Override
+    public void pinchStop() {
+    }
+
     /**
      * The score reaches the game-over dialog through user data.
      */
