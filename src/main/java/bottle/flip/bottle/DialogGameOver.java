@@ -90,6 +90,10 @@ public class DialogGameOver extends VDialog{
             public void clicked(InputEvent event, float x, float y) {
                 game.playSound(R.music_jump);
                 game.removeAllDialog();
+                // The ended round is cleared as Restart does, so Play from the title starts anew;
+                // the shop it puts back waits off screen until then.
+                stageGame.rePlay();
+                stageGame.shop.remove();
                 game.setStage("StageHead");
             }
         });

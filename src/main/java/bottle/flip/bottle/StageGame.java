@@ -228,6 +228,7 @@ public class StageGame extends VStage implements GestureDetector.GestureListener
                 int coin = game.save.getInteger("coin");
                 if (coin >= prices[page]) {
                     coin -= prices[page];
+                    int_coin = coin;
                     lab_coin.setText("x" + coin);
                     msg.setText("GO");
                     game.save.putInteger("coin", coin);
@@ -426,18 +427,20 @@ public class StageGame extends VStage implements GestureDetector.GestureListener
     }
 
     /**
-     * Counted in memory only; rePlay writes it to the save.
+     * Saved at once, so reStart's reload from the save keeps the pickup.
      */
     public void addCoin() {
         int_coin++;
         lab_coin.setText("x" + int_coin);
+        game.save.putInteger("coin", int_coin);
+        game.save.flush();
     }
 
 
     @Override
     public void reStart() {
-        // Coins are reloaded from the save every time the stage returns. The shop reappears only
-        // when no round has started.
+        // Coins are reloaded from the save, which holds every pickup, purchase and reward. The shop
+        // reappears only when no round has started.
         int_coin = game.save.getInteger("coin");
         lab_coin.setText("x" + int_coin);
         isHelp = (boolean) game.getUserData("isHelp");
