@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import bottle.flip.bottle.Game;
-import var3d.net.center.VGame;
 import bottle.flip.bottle.flip.threed.flip3d.water.bottle.flip.bottleflip3d.AndroidLauncher;
 
 public class Device {
@@ -58,6 +58,7 @@ public class Device {
 
     /** Starts the app and shows its first second of frames. */
     public static Device start() {
+        DeviceSoundPool.played.clear();
         Device device = new Device();
         device.frames(1);
         return device;
@@ -147,20 +148,35 @@ public class Device {
         frames(0.5f);
     }
 
-    /** The stages the player sees, bottom first: the current stage, the dialogs', the top one. */
-    public Array<Stage> stages() {
-        return Array.with(stage("stage"), stage("dialogStage"), game.getTopStage());
+    /** Whether the sound at that asset path has played since the last call of clearSounds(). */
+    public boolean played(String path) {
+        if (!game.getAssetManager().isLoaded(path, Sound.class)) return false;
+        return DeviceSoundPool.played.contains((Integer) field(game.getAssetManager().get(path, Sound.class), "soundId"));
     }
 
-    /** VGame keeps its current stage and its dialogs' stage to itself. */
-    private Stage stage(String field) {
-        try {
-            Field f = VGame.class.getDeclaredField(field);
-            f.setAccessible(true);
-            return (Stage) f.get(game);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+    public void clearSounds() {
+        DeviceSoundPool.played.clear();
+    }
+
+    /** The stages the player sees, bottom first: the current stage, the dialogs', the top one. */
+    public Array<Stage> stages() {
+        return Array.with((Stage) field(game, "stage"), (Stage) field(game, "dialogStage"), game.getTopStage());
+    }
+
+    /** A field that the game's framework or libGDX keeps to itself, such as VGame's stages. */
+    private static Object field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field f = type.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        throw new IllegalArgumentException(name);
     }
 
     /** Every visible actor, in drawing order. */
