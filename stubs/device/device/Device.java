@@ -144,7 +144,7 @@ public class Device {
 
     /** Brings the activity back and draws its frames. */
     public void resume() {
-        controller.restart().start().resume();
+        controller.restart().resume();
         frames(0.5f);
     }
 
