@@ -27,6 +27,7 @@ import com.badlogic.gdx.utils.Array;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -64,13 +65,19 @@ public class Device {
         return device;
     }
 
+    /** Robolectric's SystemClock.sleep only moves its clock on; the time passes for real as well. */
+    private static void sleep(long millis) {
+        SystemClock.sleep(millis);
+        LockSupport.parkNanos(millis * 1_000_000L);
+    }
+
     /** Draws frames at about 60 a second of real time, running the main looper between them. */
     public void frames(float seconds) {
         long end = System.nanoTime() + (long) (seconds * 1e9);
         do {
             graphics.onDrawFrame(gl);
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(16);
+            sleep(16);
         } while (System.nanoTime() < end);
     }
 
@@ -105,7 +112,7 @@ public class Device {
         long start = System.nanoTime();
         float t = 0;
         while (t < 0.1f) {
-            SystemClock.sleep(20);
+            sleep(20);
             t = (System.nanoTime() - start) / 1e9f;
             touch(MotionEvent.ACTION_MOVE, x + speedX * t, y + speedY * t);
         }
@@ -128,7 +135,7 @@ public class Device {
     public void pause() {
         Thread renderThread = new Thread(() -> {
             while (!Thread.interrupted()) {
-                SystemClock.sleep(20);
+                sleep(20);
                 graphics.onDrawFrame(gl);
             }
         });
