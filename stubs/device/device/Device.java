@@ -226,7 +226,7 @@ public class Device {
         StringBuilder text = new StringBuilder();
         for (Actor actor : actors()) {
             String name = nameOf(actor);
-            if (name == null) continue;
+            if (name == null || name.isEmpty()) continue;
             Vector2 at = actor.localToStageCoordinates(new Vector2());
             text.append(String.format("%-28s at %4.0f,%4.0f size %4.0f x %4.0f%n", name, at.x, at.y,
                     actor.getWidth() * actor.getScaleX(), actor.getHeight() * actor.getScaleY()));
