@@ -89,12 +89,9 @@ public class Act
                 for (Action act : mActions)
                     ((SequenceAction)mAction).addAction(act);
                 mActions.clear();
-                // With a null target the sequence is returned without the forever wrapper. A
-                // caller that attaches it itself gets a single run, not a loop.
-                if (target != null) {
-                    mAction = Actions.forever(mAction);
-                    target.addAction(mAction);
-                }
+                // Wrapped whatever the target, so a caller that attaches it itself gets a loop too.
+                mAction = Actions.forever(mAction);
+                if (target != null) target.addAction(mAction);
                 break;
             case 2:
                 // ParallelAction finishes only when its longest child finishes.

@@ -398,7 +398,7 @@ public class GameObject extends ModelInstance {
 			if(isCoin){
 				coin.transform.setToTranslation(controlXY.getX(), controlXY.getY(), controlZ.getX()).
 				rotate(Vector3.Y,controlXY.getRotation());
-				batch.render(coin);
+				batch.render(coin, stageGame.environment);
 			}
 		}
 		else{
@@ -407,7 +407,7 @@ public class GameObject extends ModelInstance {
 				rotate(Vector3.X,controlXY.getRotation()).
 				rotate(Vector3.Z, controlZ.getRotation());//设置旋转
 		}
-		batch.render(this);//渲染单个模型
+		batch.render(this, stageGame.environment);//渲染单个模型
 		
 	}
 	

@@ -44,7 +44,7 @@ public class StageGame extends VStage implements GestureDetector.GestureListener
     private ModelBatch modelBatch;
     public Array<GameObject> models;//存放地板
     public GameObject bottle_2;
-    private Environment environment;
+    Environment environment;
     public int score;
     private Label lab_score;
     private BitmapFont font;

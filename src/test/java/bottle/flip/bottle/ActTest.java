@@ -2,7 +2,6 @@ package bottle.flip.bottle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -45,8 +44,10 @@ public class ActTest {
         Act.moveBy(5, 0);
         assertNull(Act.play(7, null));
         Action loop = Act.play(Act.LOOP, null);
-        assertTrue(loop instanceof SequenceAction);
-        assertEquals(1, ((SequenceAction) loop).getActions().size);
+        Actor later = new Actor();
+        later.addAction(loop);
+        for (int i = 0; i < 3; i++) later.act(1);
+        assertEquals(15, later.getX(), 1e-3f);
         assertEquals(0, ((SequenceAction) Act.play(null)).getActions().size);
     }
 }
