@@ -117,7 +117,7 @@ public class DialogGameOver extends VDialog{
 		lab_coin = (VLabel) game.getLabel(""+100).setPosition(img_coin.getX(Align.center), img_coin_bg.getY(Align.center), Align.center).show(this);
 		lab_coin.setAlignment(Align.center);
 
-		Button img_reward = (Button) game.getButton(R.watch_video_ad_1).setPosition(getWidth()*5/6, play.getY(Align.center), Align.center).addClicAction().setOrigin(1).show(this);
+		Button img_reward = (Button) game.getButton(R.watch_video_ad_1).setPosition(getWidth()*5/6, play.getY(Align.center), Align.center).addClicAction().setOrigin(Align.center).show(this);
 		game.getLabel(""+Game.RewardGoldCoins).setPosition(105,75).show(img_reward);
 		// A Group draws scale only with transform enabled, which the pulse below needs.
 		img_reward.setTransform(true);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import var3d.net.center.VDialog;
 import var3d.net.center.VGame;
@@ -20,7 +21,7 @@ public class DialogStop extends VDialog{
 		setBackground(game.getImage(game.WIDTH, game.HEIGHT).setAlpha(0).getActor());
 		
 		Image play=(Image) game.getImage(R.playbig).setSize(220, 220).
-				setPosition(game.getCenterX(), game.getCenterY(), 1).
+				setPosition(game.getCenterX(), game.getCenterY(), Align.center).
 				addClicAction().show(this);
 		play.addListener(new ClickListener(){
 			@Override
@@ -31,7 +32,7 @@ public class DialogStop extends VDialog{
 			}
 		});
 		Image help=(Image) game.getImage(R.help).
-				setPosition(game.getCenterX(), 400, 4).
+				setPosition(game.getCenterX(), 400, Align.bottom).
 				addClicAction().show(this);
 		help.addListener(new ClickListener(){
 			@Override
@@ -44,7 +45,7 @@ public class DialogStop extends VDialog{
 			}
 		});
 		Image home=(Image) game.getImage(R.home, 116, 116).
-				setPosition(game.getCenterX()/2, help.getY(), 4).
+				setPosition(game.getCenterX()/2, help.getY(), Align.bottom).
 				addClicAction().show(this);
 		home.addListener(new ClickListener(){
 			@Override
@@ -59,7 +60,7 @@ public class DialogStop extends VDialog{
 			}
 		});
 		sound=(CheckBox) game.getCheckBox(R.sound_off, R.sound_on).
-				setPosition(game.getCenterX()*1.5f, help.getY(), 4).
+				setPosition(game.getCenterX()*1.5f, help.getY(), Align.bottom).
 				addClicAction().show(this);
 		// The checkbox is synced here and again on every start or restart, because the sound
 		// setting can change while the dialog is closed.
