@@ -200,7 +200,7 @@ public class GameObject extends ModelInstance {
 					next();//下一关
 				}
 				else if(d2<w2){//落到box2
-					coin(box2);;//捡到金币
+					coin(box2);//捡到金币
 					stageGame.models.removeValue(box1,true);
 					next();//下一关
 				}

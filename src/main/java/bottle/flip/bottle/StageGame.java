@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g3d.Environment;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelBatch;
-import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.environment.DirectionalLight;
 import com.badlogic.gdx.graphics.g3d.utils.CameraInputController;
@@ -406,8 +405,8 @@ public class StageGame extends VStage implements GestureDetector.GestureListener
 
         camController.update();
         modelBatch.begin(cam);
-        for (ModelInstance box : models)
-            ((GameObject) box).render(modelBatch);
+        for (GameObject box : models)
+            box.render(modelBatch);
         // While the shop is open, all eight bottles are drawn in a row instead of the play bottle.
         if (shop.hasParent()) {
 

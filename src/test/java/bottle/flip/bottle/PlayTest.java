@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Throws, landings, game over and pause on the running game (issue 9). The bottle is 0.6 wide. */
+/** Throws, landings, game over and pause on the running game. The bottle is 0.6 wide. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     /** The starting floor (z@x), then the bottle's height: it stands on the floor. */

@@ -163,14 +163,13 @@ public class AndroidLauncher extends VAndroidLauncher {
      * Offers a rewarded video, and awardCoinsTask runs only when the ad finishes completed. No
      * internet, an ineligible or unready adapter, a skip, or an error each just show a dialog.
      */
-    private void onClickViewVideo(Runnable awardCoinsTask) {
+    private void onClickViewVideo(final Runnable awardCoinsTask) {
         final AndroidLauncher launcher = this;
         BaseApplication app = (BaseApplication) getApplication();
         final UnityAdsAdapter unityAds = app.getUnityAdsAdapter();
         if (!NetworkUtil.haveInternet(this)) {
             DialogUtil.showNormalInfoDialog(this, R.string.no_internet, R.string.watch_video_ad, -1).show();
         } else if (unityAds.isEligibleToWatchAwardAd() && unityAds.isReady()) {
-            final Runnable runnable = awardCoinsTask;
             // Callbacks may arrive off the UI thread, so each one posts its dialog work back to
             // it.
             UnityAdsCustomListener listener = new UnityAdsCustomListenerBase() {
@@ -184,7 +183,7 @@ public class AndroidLauncher extends VAndroidLauncher {
                             }
                             // The award runs before the dialog. The dialog only reports
                             // Game.RewardGoldCoins and grants nothing itself.
-                            runnable.run();
+                            awardCoinsTask.run();
                             DialogUtil.showNormalInfoDialog(launcher, "\nYou have been awarded " + Game.RewardGoldCoins + " coins for watching the video.\n", R.string.award_free_coins, -1).show();
                         }
                     });
